@@ -2,13 +2,13 @@ package com.lansarex.kingm
 
 import android.content.Context
 import android.widget.ImageView
-import app.common.util.ResourceHelper
-import app.common.util.user.UserManager
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.lansarex.kingm.base.BaseRecycleAdapter
 import com.lansarex.kingm.base.BaseViewHolder
 import com.lansarex.kingm.bean.GoodsBean
+import com.wallpaper.common.ResourceHelper
+import com.wallpaper.common.manager.UserManager
 import com.yuna.shooter.R
 
 /**
@@ -31,7 +31,7 @@ class Adapter(mContext: Context, private val mode: Int) : BaseRecycleAdapter() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val imageView = holder.getView(R.id.image) as ImageView
-        val resId = ResourceHelper.getDrawableId(goodsList[position].pic)
+        val resId = ResourceHelper.getId(goodsList[position].pic)
         imageView.context.imageLoader.enqueue(
             ImageRequest.Builder(imageView.context)
                 .data(resId)
@@ -41,14 +41,14 @@ class Adapter(mContext: Context, private val mode: Int) : BaseRecycleAdapter() {
         holder.setText(R.id.exchangeCountTv, "已兑：${goodsList[position].numb}")
         holder.setText(
             R.id.goldTv,
-            "${UserManager.instance.currentUser()?.gold}  需要金币:${goodsList[position].gold}"
+            "${UserManager.value?.gold}  需要金币:${goodsList[position].gold}"
         )
         (holder.getView(R.id.getBtn) as ImageView).setOnClickListener {
             // isCanUse is true only when the balance (0 with no user) strictly exceeds the item's
             // gold; an equal balance counts as not usable.
             clickListener?.invoke(
                 goodsList[position].pic,
-                UserManager.instance.currentUser()?.gold ?: 0 > goodsList[position].gold,
+                UserManager.value?.gold ?: 0 > goodsList[position].gold,
                 goodsList[position].gold
             )
 
@@ -60,7 +60,7 @@ class Adapter(mContext: Context, private val mode: Int) : BaseRecycleAdapter() {
             // Set the default image first so a recycled holder never keeps the previous item's
             // image.
             holder.setImageResource(R.id.getBtn, R.mipmap.ic_getcoin)
-            if (UserManager.instance.currentUser()?.gold ?: 0 > goodsList[position].gold) {
+            if (UserManager.value?.gold ?: 0 > goodsList[position].gold) {
                 holder.setImageResource(R.id.getBtn, R.mipmap.ic_setting)
             }
         } else {

@@ -3,8 +3,8 @@ package com.lansarex.kingm.activity
 import android.os.Bundle
 import app.common.util.device.DeviceInfo
 import app.common.util.ext.toast
-import app.common.util.user.UserManager
 import com.lansarex.kingm.base.BaseActivity
+import com.wallpaper.common.manager.UserManager
 import com.yuna.shooter.R
 import kotlinx.android.synthetic.main.activity_about.*
 
@@ -24,7 +24,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
         layout.setOnClickListener {
             clickCount++
             if (clickCount == 2) {
-                "${UserManager.instance.currentUser()?.id}".toast(this)
+                "${UserManager.value?.id}".toast(this)
             }
             if (clickCount == 5) {
                 // Throws if the provider returns null.

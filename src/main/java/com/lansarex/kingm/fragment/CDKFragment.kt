@@ -1,6 +1,7 @@
 package com.lansarex.kingm.fragment
 
 import android.app.WallpaperManager
+import app.common.util.ext.toast
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,6 @@ import com.google.gson.reflect.TypeToken
 import com.wallpaper.common.ResourceHelper
 import com.wallpaper.common.io.FileHelper
 import com.wallpaper.common.utils.AppDirs
-import com.wallpaper.common.utils.ToastUtils
 import com.lansarex.kingm.Adapter
 import com.lansarex.kingm.R.id
 import com.lansarex.kingm.base.BaseFragment
@@ -35,15 +35,15 @@ class CDKFragment: BaseFragment(R.layout.fragment_mall) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(id.mall_recyclerview_top).adapter = topAdapter
-        requireView().findViewById<RecyclerView>(id.recyclerview).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.mall_recyclerview_top).adapter = topAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
 
         // Tapping an item sets it as the system wallpaper
         adapter.clickListener = { item, _, _ ->
             val wm = WallpaperManager.getInstance(context!!)
             try {
                 wm.setResource(ResourceHelper.getId(item))
-                ToastUtils.show("设置成功", context!!)
+                "设置成功".toast(context!!)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -1,6 +1,7 @@
 package com.lansarex.kingm.fragment
 
 import android.app.WallpaperManager
+import app.common.util.ext.toast
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,6 @@ import com.wallpaper.common.dialog.GoldDialog
 import com.wallpaper.common.io.FileHelper
 import com.wallpaper.common.manager.UserManager
 import com.wallpaper.common.utils.AppDirs
-import com.wallpaper.common.utils.ToastUtils
 import com.lansarex.kingm.Adapter
 import com.lansarex.kingm.R.id
 import com.lansarex.kingm.base.BaseFragment
@@ -38,8 +38,8 @@ class MallFragment : BaseFragment(R.layout.fragment_mall) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(id.mall_recyclerview_top).adapter = topAdapter
-        requireView().findViewById<RecyclerView>(id.recyclerview).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.mall_recyclerview_top).adapter = topAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
 
         // isFree and gold come from the adapter. Only the free path sets the wallpaper.
         adapter.clickListener = { item, isFree, gold ->
@@ -47,7 +47,7 @@ class MallFragment : BaseFragment(R.layout.fragment_mall) {
                 val wm = WallpaperManager.getInstance(context!!)
                 try {
                     wm.setResource(ResourceHelper.getId(item))
-                    ToastUtils.show("设置成功", context!!)
+                    "设置成功".toast(context!!)
                     // Charge the item's price to the current user
                     UserManager.setValue(UserManager.getValue()?.apply {
                         this.gold = this.gold - gold

@@ -27,9 +27,9 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
      */
     private fun showId(newId: String) {
         IdManager.setId(newId)
-        requireView().findViewById<TextView>(id.idTv).text = IdManager.getId()
-        KeyboardUtils.show(requireView().findViewById(id.idTv))
-        KeyboardUtils.hide(requireView().findViewById(id.idEt))
+        requireView().findViewById<TextView>(R.id.idTv).text = IdManager.getId()
+        KeyboardUtils.show(requireView().findViewById(R.id.idTv))
+        KeyboardUtils.hide(requireView().findViewById(R.id.idEt))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,35 +38,35 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
         // A null or blank stored id leaves the label's layout text in place.
         IdManager.getId()?.let {
             if(it.isNotBlank())
-            requireView().findViewById<TextView>(id.idTv).text = IdManager.getId()
+            requireView().findViewById<TextView>(R.id.idTv).text = IdManager.getId()
         }
 
 
         // Switch from the id label to the input field for editing
-        requireView().findViewById<ImageView>(id.updateIv).setOnClickListener {
-            KeyboardUtils.hide(requireView().findViewById(id.idTv))
-            KeyboardUtils.show(requireView().findViewById(id.idEt))
+        requireView().findViewById<ImageView>(R.id.updateIv).setOnClickListener {
+            KeyboardUtils.hide(requireView().findViewById(R.id.idTv))
+            KeyboardUtils.show(requireView().findViewById(R.id.idEt))
         }
 
-        requireView().findViewById<FrameLayout>(id.exchangeLayout).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.exchangeLayout).setOnClickListener {
             (context as MainActivity).apply {
                 startActivity(Intent(this, AwardInfoActivity::class.java))
             }
         }
 
-        requireView().findViewById<FrameLayout>(id.exchangeNoteLayout).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.exchangeNoteLayout).setOnClickListener {
             (context as MainActivity).apply {
                 startActivity(Intent(this, SkinNoteActivity::class.java))
             }
         }
 
-        requireView().findViewById<LinearLayout>(id.aboutTv).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.aboutTv).setOnClickListener {
             (context as MainActivity).apply {
                 startActivity(Intent(this, AboutActivity::class.java))
             }
         }
 
-        requireView().findViewById<EditText>(id.idEt).setOnEditorActionListener { v, actionId, _ ->
+        requireView().findViewById<EditText>(R.id.idEt).setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Blank input is ignored, and the input field stays open.
                 if (!v.text.isNullOrBlank()) {

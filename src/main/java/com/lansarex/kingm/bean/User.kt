@@ -1,0 +1,3 @@
+package com.lansarex.kingm.bean
+
+class User(val id: Int, var gold: Int)

@@ -1,0 +1,13 @@
+package com.wallpaper.common.manager
+
+import com.selmero.core.extension.Environment
+
+// The ID that the user typed, kept across restarts
+object IdManager {
+
+    private val preferences get() = Environment.APP_CONTEXT.getSharedPreferences("id", 0)
+
+    fun setId(id: String) = preferences.edit().putString("id", id).apply()
+
+    fun getId() = preferences.getString("id", null)
+}
