@@ -38,8 +38,8 @@ class Start {
         }
         for (entry in listOf(R.id.exchangeLayout, R.id.exchangeNoteLayout, R.id.aboutTv)) {
             main.findViewById<View>(entry).performClick()
-            val screen = open(shadowOf(main).nextStartedActivity)
-            println("${screen.localClassName}: ${texts(screen.window.decorView)}")
+            val opened = open(shadowOf(main).nextStartedActivity)
+            println("${opened.localClassName}: ${texts(opened.window.decorView)}")
         }
     }
 }

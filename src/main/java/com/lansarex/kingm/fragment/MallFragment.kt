@@ -16,7 +16,6 @@ import com.wallpaper.common.io.FileHelper
 import com.wallpaper.common.manager.UserManager
 import com.wallpaper.common.utils.AppDirs
 import com.lansarex.kingm.Adapter
-import com.lansarex.kingm.R.id
 import com.lansarex.kingm.base.BaseFragment
 import com.lansarex.kingm.base.BaseRecycleAdapter
 import com.lansarex.kingm.base.BaseViewHolder

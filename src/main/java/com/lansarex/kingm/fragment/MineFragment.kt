@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.wallpaper.common.manager.IdManager
 import com.wallpaper.common.utils.KeyboardUtils
-import com.lansarex.kingm.R.id
 import com.lansarex.kingm.activity.AboutActivity
 import com.lansarex.kingm.activity.AwardInfoActivity
 import com.lansarex.kingm.activity.MainActivity
