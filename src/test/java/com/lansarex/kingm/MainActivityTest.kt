@@ -18,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
@@ -55,6 +56,17 @@ class MainActivityTest {
         main.findViewById<MainBottomView>(R.id.mainBottomView).setOnNavigationItemSelected { reported++ }
         main.findViewById<View>(R.id.mineLayout).performClick()
         assertEquals(0, reported)
+    }
+
+    @Test
+    fun aRecreatedScreenReusesTheRestoredFragmentsAndShowsOneTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.mineLayout).performClick()
+        idleUntil { true }
+        val main = controller.recreate().get().also { idleUntil { true } }
+        val (mall, mine) = main.supportFragmentManager.fragments
+        assertEquals(2, main.supportFragmentManager.fragments.size)
+        assertTrue(mall is MallFragment && mall.isVisible && mine is MineFragment && mine.isHidden)
     }
 
     @Test

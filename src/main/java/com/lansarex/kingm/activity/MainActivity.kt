@@ -43,9 +43,13 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
         mFragmentList = mutableListOf()
 
-        mFragmentList.add(CDKFragment())
-        mFragmentList.add(MallFragment())
-        mFragmentList.add(MineFragment())
+        // After a recreation the fragment manager has restored the old fragments: they are reused,
+        // not added again, and the visible one is the current one.
+        val restored = supportFragmentManager.fragments
+        mFragmentList.add(restored.find { it is CDKFragment } ?: CDKFragment())
+        mFragmentList.add(restored.find { it is MallFragment } ?: MallFragment())
+        mFragmentList.add(restored.find { it is MineFragment } ?: MineFragment())
+        currentFragment = restored.find { !it.isHidden }
         // The item index maps straight onto mFragmentList, so list order must match the bottom bar
         // order.
         mainBottomView.setOnNavigationItemSelected {

@@ -20,11 +20,8 @@ object MoneyVideo {
             object : MoneyVideoMoudle.VideoListener() {
                 override fun close(isReward: Boolean, atAdInfo: ATAdInfo?) {
                     block(isReward, atAdInfo)
-                    // Only a close with the reward earned triggers a preload of the next reward
-                    // ad.
-                    if (isReward) {
-                        preload()
-                    }
+                    // The shown ad is used up, rewarded or not: the next reward ad is preloaded.
+                    preload()
                 }
             })
     }
