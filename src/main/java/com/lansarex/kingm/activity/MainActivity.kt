@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity(R.layout.activity_main) {
 
-    override fun statusBarDartFont(): Boolean = false
+    override fun statusBarDarkFont(): Boolean = false
 
     private var lastBackPressTime: Long = 0
 

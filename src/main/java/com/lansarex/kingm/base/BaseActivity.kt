@@ -8,9 +8,9 @@ abstract class BaseActivity(layoutId: Int) : FragmentActivity(layoutId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = statusBarDartFont()
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = statusBarDarkFont()
     }
 
     // Dark status bar icons, for screens with a light top
-    open fun statusBarDartFont(): Boolean = true
+    open fun statusBarDarkFont(): Boolean = true
 }

@@ -64,7 +64,7 @@ class WebActivity : BaseActivity(com.yuna.shooter.R.layout.activity_web) {
         }
     }
     
-    override fun statusBarDartFont(): Boolean {
+    override fun statusBarDarkFont(): Boolean {
         return true
     }
     
