@@ -7,18 +7,17 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
+import app.common.util.ext.setOnClickListener
 import com.lansarex.kingm.R
 import com.lansarex.kingm.base.BaseActivity
-import f.f.a.d.setOnClickListener
-import f.f.a.h.a
 
 class WebActivity : BaseActivity(com.yuna.shooter.R.layout.activity_web) {
     
     private var mUrl: String? = null
-    private var builder: a? = null
+    private var builder: WebBuilder? = null
     
     private fun init() {
-        builder = a.transIntentToBuilder(intent)
+        builder = WebBuilder.transIntentToBuilder(intent)
         // A missing or empty url closes the screen at once, and the return keeps the title and
         // WebView setup from running on a null builder.
         if (builder?.url.isNullOrEmpty()) {

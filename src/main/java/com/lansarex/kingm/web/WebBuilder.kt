@@ -1,11 +1,11 @@
-package f.f.a.h
+package com.lansarex.kingm.web
 
 import android.content.Intent
 
 // WebActivity's page: the url, the title and whether the page's own title replaces it
-class a(val url: String?, val title: String?, val isFixTitle: Boolean) {
+class WebBuilder(val url: String?, val title: String?, val isFixTitle: Boolean) {
     companion object {
-        fun transIntentToBuilder(intent: Intent) = a(
+        fun transIntentToBuilder(intent: Intent) = WebBuilder(
             intent.getStringExtra("url"), intent.getStringExtra("title"),
             intent.getBooleanExtra("isFixTitle", false)
         )

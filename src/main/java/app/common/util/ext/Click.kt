@@ -1,4 +1,4 @@
-package f.f.a.d
+package app.common.util.ext
 
 import android.view.View
 
