@@ -48,9 +48,9 @@ class MallFragment : BaseFragment(R.layout.fragment_mall) {
                     wm.setResource(ResourceHelper.getId(item))
                     "设置成功".toast(context!!)
                     // Charge the item's price to the current user
-                    UserManager.setValue(UserManager.getValue()?.apply {
+                    UserManager.value = UserManager.value?.apply {
                         this.gold = this.gold - gold
-                    })
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
