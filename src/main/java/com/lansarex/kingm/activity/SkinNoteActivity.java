@@ -2,7 +2,6 @@ package com.lansarex.kingm.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lansarex.kingm.R;
 import com.lansarex.kingm.base.BaseActivity;
@@ -20,9 +19,9 @@ public final class SkinNoteActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ImageView)this._$_findCachedViewById(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
+        this._$_findCachedViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 SkinNoteActivity.this.finish();
             }
         });
@@ -35,12 +34,12 @@ public final class SkinNoteActivity extends BaseActivity {
             this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(id);
         // A view that is not found is stored as null, so later calls for that id miss the cache
         // and run findViewById again.
         if(view == null) {
             view = this.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -33,7 +33,7 @@ class WebActivity : BaseActivity(com.yuna.shooter.R.layout.activity_web) {
                     super.onReceivedTitle(view, title)
                     // The page's own title replaces the builder's title only when isFixTitle is
                     // set. Otherwise the builder's title stays.
-                    if (builder != null && builder!!.isFixTitle) findViewById<TextView>(R.id.titleView)!!.text =
+                    if (builder != null && builder!!.isFixTitle) findViewById<TextView>(R.id.titleView).text =
                         title
                 }
             }
